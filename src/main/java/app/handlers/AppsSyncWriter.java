@@ -1,0 +1,75 @@
+package app.handlers;
+
+import com.ak.dev.a2z.AppController;
+import com.ak.dev.a2z.model.Apps;
+
+import d.c.c.d.b_2;
+import d.c.c.d.c_2;
+import d.c.c.d.d_2;
+import d.c.c.d.r;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Replaces the whole Apps table with one multi-row INSERT built from the children of the received
+ * value.
+ */
+public class AppsSyncWriter implements r {
+    public final AppController controller;
+
+    public AppsSyncWriter(final AppController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void a(c_2 snapshot) {
+
+        // Clearing first means the table holds only this batch, with no rows left from an earlier
+        // sync.
+        controller.selectSqlOperation("DELETE FROM Apps");
+
+        final StringBuilder request = new StringBuilder();
+        // Ids follow iteration order from zero, so three children become ids 0, 1 and 2.
+        final AtomicInteger id = new AtomicInteger(0);
+        final b_2 children = new b_2(snapshot, snapshot.a.iterator());
+
+        Apps app;
+
+        for (Object child : children) {
+            final c_2 data = (c_2) child;
+
+            app = d.c.c.d.d.c.a.a_2.a(data.a.b.getValue(), Apps.class);
+            if (app == null) return;
+
+            // Single quotes are doubled for SQL literals, e.g. O'Neil becomes 'O''Neil'; url and
+            // logo go through String.valueOf, so a null is stored as the text "null". Numeric
+            // fields are written unquoted.
+            request.append("(")
+                    .append(id.getAndIncrement())
+                    .append(",'")
+                    .append(app.getName().replace("'", "''"))
+                    .append("','")
+                    .append(String.valueOf(app.getUrl()).replace("'", "''"))
+                    .append("','")
+                    .append(String.valueOf(app.getLogo()).replace("'", "''"))
+                    .append("',")
+                    .append(app.getDisplay_order())
+                    .append(",")
+                    .append(app.getView_count())
+                    .append(",")
+                    .append(app.getCategory_code())
+                    .append("),");
+
+        }
+
+        final String sql = "INSERT INTO Apps (id,name,url,logo,display_order,view_count,category_code) VALUES " +
+                request.toString();
+
+        // drop the trailing comma
+        controller.sqlOtherQueryOpeartions(sql.substring(0, sql.length() - 1));
+
+    }
+
+    @Override
+    public void a(d_2 error) { }
+}

@@ -1,0 +1,65 @@
+package app.handlers;
+
+import com.ak.dev.a2z.AppController;
+import com.ak.dev.a2z.model.Category;
+
+import d.c.c.d.b_2;
+import d.c.c.d.c_2;
+import d.c.c.d.d_2;
+import d.c.c.d.r;
+
+/**
+ * Replaces the whole Category table with one multi-row INSERT built from the children of the
+ * received value.
+ */
+public class CategorySyncWriter implements r {
+    public final AppController controller;
+
+    public CategorySyncWriter(final AppController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void a(c_2 snapshot) {
+        // Clearing first means the table holds only this batch.
+        controller.selectSqlOperation("DELETE FROM Category");
+
+        final StringBuilder request = new StringBuilder();
+        final b_2 children = new b_2(snapshot, snapshot.a.iterator());
+        Category category;
+
+        for (Object child : children) {
+            final c_2 data = (c_2) child;
+            category = d.c.c.d.d.c.a.a_2.a(data.a.b.getValue(), Category.class);
+            if (category == null) return;
+
+            // Quotes are doubled for SQL literals, e.g. it's becomes 'it''s'; a null logo is
+            // stored as "null", and numeric fields are written unquoted.
+            request.append("('")
+                    .append(category.getName().replace("'", "''"))
+                    .append("','")
+                    .append(String.valueOf(category.getLogo()).replace("'", "''"))
+                    .append("',")
+                    .append(category.getDisplay_order())
+                    .append(",")
+                    .append(category.getView_count())
+                    .append(",")
+                    .append(category.getCode())
+                    .append("),");
+
+        }
+
+        final String sql = "INSERT INTO Category (name,logo,display_order,view_count,code) VALUES " +
+                request.toString();
+
+
+        // drop the trailing comma
+        controller.sqlOtherQueryOpeartions(sql.substring(0, sql.length() - 1));
+
+    }
+
+    @Override
+    public void a(d_2 error) {
+
+    }
+}
