@@ -3,10 +3,9 @@ package app.handlers;
 import com.ak.dev.a2z.AppController;
 import com.ak.dev.a2z.model.Apps;
 
-import d.c.c.d.b_2;
-import d.c.c.d.c_2;
-import d.c.c.d.d_2;
-import d.c.c.d.r;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -14,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Replaces the whole Apps table with one multi-row INSERT built from the children of the received
  * value.
  */
-public class AppsSyncWriter implements r {
+public class AppsSyncWriter implements ValueEventListener {
     public final AppController controller;
 
     public AppsSyncWriter(final AppController controller) {
@@ -22,7 +21,7 @@ public class AppsSyncWriter implements r {
     }
 
     @Override
-    public void a(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
 
         // Clearing first means the table holds only this batch, with no rows left from an earlier
         // sync.
@@ -31,14 +30,14 @@ public class AppsSyncWriter implements r {
         final StringBuilder request = new StringBuilder();
         // Ids follow iteration order from zero, so three children become ids 0, 1 and 2.
         final AtomicInteger id = new AtomicInteger(0);
-        final b_2 children = new b_2(snapshot, snapshot.a.iterator());
+        final Iterable<DataSnapshot> children = snapshot.getChildren();
 
         Apps app;
 
         for (Object child : children) {
-            final c_2 data = (c_2) child;
+            final DataSnapshot data = (DataSnapshot) child;
 
-            app = d.c.c.d.d.c.a.a_2.a(data.a.b.getValue(), Apps.class);
+            app = data.getValue(Apps.class);
             if (app == null) return;
 
             // Single quotes are doubled for SQL literals, e.g. O'Neil becomes 'O''Neil'; url and
@@ -71,5 +70,5 @@ public class AppsSyncWriter implements r {
     }
 
     @Override
-    public void a(d_2 error) { }
+    public void onCancelled(DatabaseError error) { }
 }

@@ -3,16 +3,15 @@ package app.handlers;
 import com.ak.dev.a2z.AppController;
 import com.ak.dev.a2z.model.Category;
 
-import d.c.c.d.b_2;
-import d.c.c.d.c_2;
-import d.c.c.d.d_2;
-import d.c.c.d.r;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Replaces the whole Category table with one multi-row INSERT built from the children of the
  * received value.
  */
-public class CategorySyncWriter implements r {
+public class CategorySyncWriter implements ValueEventListener {
     public final AppController controller;
 
     public CategorySyncWriter(final AppController controller) {
@@ -20,17 +19,17 @@ public class CategorySyncWriter implements r {
     }
 
     @Override
-    public void a(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // Clearing first means the table holds only this batch.
         controller.selectSqlOperation("DELETE FROM Category");
 
         final StringBuilder request = new StringBuilder();
-        final b_2 children = new b_2(snapshot, snapshot.a.iterator());
+        final Iterable<DataSnapshot> children = snapshot.getChildren();
         Category category;
 
         for (Object child : children) {
-            final c_2 data = (c_2) child;
-            category = d.c.c.d.d.c.a.a_2.a(data.a.b.getValue(), Category.class);
+            final DataSnapshot data = (DataSnapshot) child;
+            category = data.getValue(Category.class);
             if (category == null) return;
 
             // Quotes are doubled for SQL literals, e.g. it's becomes 'it''s'; a null logo is
@@ -59,7 +58,7 @@ public class CategorySyncWriter implements r {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

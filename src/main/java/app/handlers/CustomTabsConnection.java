@@ -4,13 +4,13 @@ import android.content.ComponentName;
 
 import com.ak.dev.a2z.AppSearchActivity;
 
-import a.b.b.c_2;
-import a.b.b.f_2;
+import android.support.customtabs.CustomTabsClient;
+import android.support.customtabs.CustomTabsServiceConnection;
 
 /**
  * Keeps the activity's mClient and mCustomTabsSession in step with the service connection.
  */
-public class CustomTabsConnection extends f_2 {
+public class CustomTabsConnection extends CustomTabsServiceConnection {
 
     public final AppSearchActivity activity;
 
@@ -19,11 +19,11 @@ public class CustomTabsConnection extends f_2 {
     }
 
     @Override
-    public void onCustomTabsServiceConnected(ComponentName name, c_2 client) {
+    public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
         // The client is stored first because the session below is created from it.
         activity.mClient = client;
-        activity.mClient.a(0L);
-        activity.mCustomTabsSession = activity.mClient.a(null);
+        activity.mClient.warmup(0L);
+        activity.mCustomTabsSession = activity.mClient.newSession(null);
 
     }
 

@@ -2,11 +2,11 @@ package app.handlers;
 
 import com.ak.dev.a2z.AppController;
 
-import d.c.c.d.c_2;
-import d.c.c.d.d_2;
-import d.c.c.d.r;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class IconsPathSyncer implements r {
+public class IconsPathSyncer implements ValueEventListener {
     public final AppController controller;
 
     public IconsPathSyncer(AppController controller) {
@@ -14,15 +14,15 @@ public class IconsPathSyncer implements r {
     }
 
     @Override
-    public void a(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // The null check comes before equals, so a missing ICONS_PATH preference does not throw.
         String path = controller.loadPreferencesString("ICONS_PATH");
         if (path != null)
-            if (path.equals(snapshot.a.b.getValue())) return;
+            if (path.equals(snapshot.getValue())) return;
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

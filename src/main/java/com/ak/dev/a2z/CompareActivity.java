@@ -20,7 +20,7 @@ import app.handlers.CloseActivityListener;
 import app.handlers.ResetBackPressRunnable;
 import app.text.builder.util.StringBuilderFactory;
 
-import h.a.b_2;
+import kotlin.collections.CollectionsKt;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -161,9 +161,9 @@ public final class CompareActivity extends BaseActivity {
     }
 
     public CompareActivity() {
-        List<String> urls = b_2.a(new String[]{"https://www.amazon.in/s?k=", "https://www.flipkart.com/search?q=", "https://www.snapdeal.com/search?keyword=", "https://paytmmall.com/shop/search?q="});
+        List<String> urls = CollectionsKt.listOf(new String[]{"https://www.amazon.in/s?k=", "https://www.flipkart.com/search?q=", "https://www.snapdeal.com/search?keyword=", "https://paytmmall.com/shop/search?q="});
         this.urlList = urls;
-        this.appList = b_2.a(new String[]{"Amazon", "Flipkart", "Snapdeal", "Paytm Mall"});
+        this.appList = CollectionsKt.listOf(new String[]{"Amazon", "Flipkart", "Snapdeal", "Paytm Mall"});
         // searchList starts as a copy of the bare prefixes, so before any search each page opens
         // with an empty query.
         this.searchList = new ArrayList<>(urls);

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import i.O;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,9 +93,9 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                     Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "progress");
                     constraintLayout.setVisibility(View.VISIBLE);
                     Intrinsics.checkExpressionValueIsNotNull(this.appController, "appController");
-                    Observable<O> commonObservablePostRequest = this.appController.getApiInterface().commonObservablePostRequest("https://feedback-store.example/feedback.json", map);
+                    Observable<ResponseBody> commonObservablePostRequest = this.appController.getApiInterface().commonObservablePostRequest("https://feedback-store.example/feedback.json", map);
                     Scheduler io = Schedulers.io();
-                    commonObservablePostRequest.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<O>() {
+                    commonObservablePostRequest.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                         public void onComplete() {
                         }
 
@@ -103,7 +103,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
                             Intrinsics.checkParameterIsNotNull(disposable, "d");
                         }
 
-                        public void onNext(O apiResponse) {
+                        public void onNext(ResponseBody apiResponse) {
                             Intrinsics.checkParameterIsNotNull(apiResponse, "t");
                             FeedbackActivity.this.getAppController().showToast("Thanks for your suggestions");
                             ConstraintLayout progressView = (ConstraintLayout) FeedbackActivity.this.findViewById(R.id.progress);

@@ -13,7 +13,7 @@ import android.support.v4.app.NotificationCompat
 import com.ak.dev.a2z.MainActivity
 import com.ak.dev.a2z.R
 import com.google.firebase.messaging.FirebaseMessagingService
-import d.c.c.i.b_2 as RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import java.net.URL
 import java.util.Random
 
@@ -44,12 +44,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, "ADMIN_CHANNEL_ID")
                 .setSmallIcon(R.drawable.ic_stat_name)
-                .setContentTitle(remoteMessage!!.C()["title"])
-                .setContentText(remoteMessage.C()["message"])
+                .setContentTitle(remoteMessage!!.data["title"])
+                .setContentText(remoteMessage.data["message"])
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
 
-        val imageUrl = remoteMessage.C()["image"]
+        val imageUrl = remoteMessage.data["image"]
         try {
             if (imageUrl != null) {
                 val url = URL(imageUrl)
@@ -60,7 +60,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val intent = Intent(this, MainActivity::class.java)
-        intent.putExtra("url", remoteMessage.C()["url"])
+        intent.putExtra("url", remoteMessage.data["url"])
         val pendingIntent = PendingIntent.getActivity(this, notificationId, intent, 0)
         notificationBuilder.setContentIntent(pendingIntent)
         notificationManager!!.notify(notificationId, notificationBuilder.build())

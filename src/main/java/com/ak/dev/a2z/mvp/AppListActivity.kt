@@ -1,16 +1,16 @@
 package com.ak.dev.a2z.mvp
 
-import a.b.b.c_2 as CustomTabsClient
-import a.b.b.d_2 as CustomTabsIntent
-import a.b.b.f_2 as CustomTabsServiceConnection
-import a.b.b.g_2 as CustomTabsSession
-import a.b.g.a.a_2 as ContextCompat
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.support.customtabs.CustomTabsClient
+import android.support.customtabs.CustomTabsIntent
+import android.support.customtabs.CustomTabsServiceConnection
+import android.support.customtabs.CustomTabsSession
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
@@ -22,9 +22,9 @@ import com.ak.dev.a2z.model.Apps
 import com.ak.dev.a2z.model.Category
 import com.ak.dev.a2z.utils.BaseActivity
 import com.ak.dev.a2z.utils.adapter.AppsAdapter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.squareup.picasso.Picasso
-import d.c.d.c.a_2 as TypeToken
-import d.c.d.o as Gson
 import java.io.File
 
 class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
@@ -41,7 +41,7 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.apps_list_activity)
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
         activity = this
 
         val toolBar = findViewById<RecyclerView>(R.id.recycler_view)
@@ -51,7 +51,7 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
             category = getIntent().extras!!.get("data") as Category
             try {
                 findViewById<TextView>(R.id.title_text).text = category!!.name
-                Picasso.a(activity).a(File("${filesDir.parent}/icons/"+category!!.logo)).a(findViewById<ImageView>(R.id.icon))
+                Picasso.with(activity).load(File("${filesDir.parent}/icons/"+category!!.logo)).into(findViewById<ImageView>(R.id.icon))
             } catch (e : NullPointerException){
                 e.printStackTrace()
             }
@@ -61,7 +61,7 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
              */
 
             if (category != null) {
-                val list : List<Apps> = Gson().a(appController.selectSqlOperation("Select * From Apps where category_code="+category!!.code+" ORDER BY display_order").toString(),
+                val list : List<Apps> = Gson().fromJson(appController.selectSqlOperation("Select * From Apps where category_code="+category!!.code+" ORDER BY display_order").toString(),
                         object : TypeToken<List<Apps>>() {
 
                         }.type) as List<Apps>
@@ -93,8 +93,8 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
         mCustomTabsServiceConnection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                 mClient = client
-                mClient!!.a(0L)
-                mCustomTabsSession = mClient!!.a(null)
+                mClient!!.warmup(0L)
+                mCustomTabsSession = mClient!!.newSession(null)
 
             }
 
@@ -102,32 +102,20 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
                 mClient = null
             }
         }
-        CustomTabsClient.a(this, "com.android.chrome", mCustomTabsServiceConnection)
+        CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", mCustomTabsServiceConnection)
 
 
         val session = mCustomTabsSession
 
 
-        val action_intent = Intent(Intent.ACTION_VIEW)
-        // Restrict the intent to the Custom Tabs provider's package
-        if (session != null) {
-            action_intent.setPackage(session.b.packageName)
-        }
-
-
-        val b = Bundle()
-        val binder = if (session == null) null else session.a.asBinder()
-        b.putBinder("android.support.customtabs.extra.SESSION", binder)
-        action_intent.putExtras(b)
-
-
-        action_intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.black))
-        action_intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-        action_intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", BitmapFactory.decodeResource(resources, R.drawable.back_arrow))
-        action_intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
-        action_intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-        customTabsIntent = CustomTabsIntent(action_intent, null)
-        customTabsIntent!!.a_5.setPackage("com.android.chrome")
+        customTabsIntent = CustomTabsIntent.Builder(session)
+                .setToolbarColor(ContextCompat.getColor(this, R.color.black))
+                .setShowTitle(true)
+                .setCloseButtonIcon(BitmapFactory.decodeResource(resources, R.drawable.back_arrow))
+                .enableUrlBarHiding()
+                .setInstantAppsEnabled(true)
+                .build()
+        customTabsIntent!!.intent.setPackage("com.android.chrome")
 
     }
 
@@ -137,8 +125,8 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
     }
     override fun openUrl(url: String) {
         val intent = customTabsIntent
-        intent!!.a_5.setData(Uri.parse(url))
-        ContextCompat.startActivity(this, intent.a_5, intent.b)
+        intent!!.intent.setData(Uri.parse(url))
+        ContextCompat.startActivity(this, intent.intent, intent.startAnimationBundle)
     }
 
 }

@@ -1,0 +1,12 @@
+package com.google.firebase.database;
+
+/**
+ * Stand-in for Firebase Realtime Database's DatabaseError: why a read failed.
+ */
+public class DatabaseError {
+    public final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+}
