@@ -39,11 +39,15 @@ public class CatalogueScreensTest {
     }
 
     static List<String> texts(RecyclerView list) {
+        return texts(list, R.id.title);
+    }
+
+    static List<String> texts(RecyclerView list, int textId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         return texts;
     }
 

@@ -22,6 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONArray;
 import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndSyncTest {
     static final MockWebServer server = new MockWebServer();
-    static final String previous = System.getProperty(AppController.SERVER_URL_PROPERTY);
+    static String previous;
 
-    static {
+    @BeforeClass
+    public static void serve() {
+        previous = System.getProperty(AppController.SERVER_URL_PROPERTY);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -20,7 +20,7 @@ public interface RetrofitApiInterface {
      * The token goes into Authorization unchanged, so any scheme prefix must already be in it.
      */
     @POST
-    Observable<ResponseBody> commonObservablePostRequest(@Url String url, @Body Map<String, ? extends Object> data, @Header("Authorization") String token);
+    Observable<ResponseBody> commonObservablePostRequest(@Url String url, @Body Map<String, Object> data, @Header("Authorization") String token);
 
     @GET
     Observable<ResponseBody> commonObservableGetRequest(@Url String url, @Header("Authorization") String token);
