@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -94,6 +95,9 @@ public class WebPagesTest {
         compare.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.back).performClick();
         assertTrue(compare.getDoubleBackToExitPressedOnce());
         assertFalse(compare.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView hint = compare.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("Press back again to exit", hint.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(compare.getDoubleBackToExitPressedOnce());
 
