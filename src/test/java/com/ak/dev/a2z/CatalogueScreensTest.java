@@ -149,13 +149,9 @@ public class CatalogueScreensTest {
         RecyclerView chips = new RecyclerView(main);
         chips.setLayoutManager(new GridLayoutManager(main, 1));
         chips.setAdapter(new CategoryAdapter(main.getCategories(), main));
-        chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        chips.layout(0, 0, 1080, 5000);
-        assertEquals(3, chips.getChildCount());
-        android.support.design.chip.Chip chip = chips.getChildAt(2).findViewById(R.id.chip);
-        assertEquals("Food", chip.getChipText().toString());
+        assertEquals(List.of("Social", "Shopping", "Food"), texts(chips, R.id.chip));
 
-        chip.performClick();
+        chips.getChildAt(2).findViewById(R.id.chip).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("Food", ((Category) open.getSerializableExtra("data")).getName());
     }
