@@ -61,6 +61,9 @@ public class AppsSyncWriter implements ValueEventListener {
 
         }
 
+        // An empty value has no rows to insert, and the table stays cleared.
+        if (request.length() == 0) return;
+
         final String sql = "INSERT INTO Apps (id,name,url,logo,display_order,view_count,category_code) VALUES " +
                 request.toString();
 

@@ -48,6 +48,9 @@ public class CategorySyncWriter implements ValueEventListener {
 
         }
 
+        // An empty value has no rows to insert, and the table stays cleared.
+        if (request.length() == 0) return;
+
         final String sql = "INSERT INTO Category (name,logo,display_order,view_count,code) VALUES " +
                 request.toString();
 

@@ -1,5 +1,6 @@
 package com.ak.dev.a2z;
 
+import android.content.ActivityNotFoundException;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,7 +61,13 @@ public final class AppSearchActivity extends BaseActivity implements AppsAdapter
                 .build();
         customTabsIntent.intent.setPackage(Constants.CUSTOM_TAB_PACKAGE_NAME);
         customTabsIntent.intent.setData(Uri.parse(url));
-        ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
+        try {
+            ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
+        } catch (ActivityNotFoundException e) {
+            // Chrome is not installed: any browser opens the link
+            customTabsIntent.intent.setPackage(null);
+            ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
+        }
     }
 
     @Override

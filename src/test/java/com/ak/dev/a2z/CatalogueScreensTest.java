@@ -3,7 +3,9 @@ package com.ak.dev.a2z;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.GridLayoutManager;
@@ -141,6 +143,36 @@ public class CatalogueScreensTest {
         Intent view = shadowOf(search).getNextStartedActivity();
         assertEquals("com.android.chrome", view.getPackage());
         assertEquals("https://zo.example/", view.getDataString());
+    }
+
+    @Test
+    public void withoutChromeAppsOpenInAnotherBrowser() {
+        // start fails for an intent no installed activity takes, as on a device
+        shadowOf(AppController.ourInstance).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(AppController.ourInstance.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(AppController.ourInstance.getPackageManager()).addIntentFilterForActivity(browser, filter);
+
+        Category social = new Category();
+        social.setCode(100);
+        AppListActivity list = Robolectric.buildActivity(AppListActivity.class, new Intent().putExtra("data", social)).setup().get();
+        RecyclerView apps = list.findViewById(R.id.recycler_view);
+        texts(apps);
+        apps.getChildAt(0).findViewById(R.id.cardview).performClick();
+        Intent view = shadowOf(list).getNextStartedActivity();
+        assertNull(view.getPackage());
+        assertEquals("https://fb.example/", view.getDataString());
+
+        AppSearchActivity search = Robolectric.buildActivity(AppSearchActivity.class).setup().get();
+        apps = search.findViewById(R.id.recycler_view);
+        texts(apps);
+        apps.getChildAt(0).findViewById(R.id.cardview).performClick();
+        view = shadowOf(search).getNextStartedActivity();
+        assertNull(view.getPackage());
+        assertEquals("https://amz.example/", view.getDataString());
     }
 
     @Test

@@ -55,6 +55,17 @@ public class WebPagesTest {
         assertEquals("https://www.snapdeal.com/search?keyword=red shoes", web(pages.get(2)).getLastLoadedUrl());
     }
 
+    static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+    }
+
     @Test
     public void loadErrorShowsTheErrorLayoutAndAGoodLoadTheWebview() {
         CompareActivity compare = Robolectric.buildActivity(CompareActivity.class).setup().get();
@@ -65,14 +76,7 @@ public class WebPagesTest {
         ShadowWebView shadow = shadowOf(webView);
 
         shadow.getWebViewClient().onPageStarted(webView, "https://x.example/", null);
-        shadow.getWebViewClient().onReceivedError(webView, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://x.example/"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        }, new WebResourceError() {
+        shadow.getWebViewClient().onReceivedError(webView, request("https://x.example/"), new WebResourceError() {
             public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
             public CharSequence getDescription() { return "no such host"; }
         });
@@ -84,6 +88,11 @@ public class WebPagesTest {
         shadow.getWebViewClient().onPageFinished(webView, "https://x.example/");
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
+
+        // a link that no installed app takes is dropped, and the page stays
+        shadowOf(compare.getApplication()).checkActivities(true);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, request("market://details?id=x")));
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, request("https://x.example/next")));
     }
 
     @Test

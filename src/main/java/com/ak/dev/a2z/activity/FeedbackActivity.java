@@ -29,6 +29,7 @@ import java.util.Map;
 
 public final class FeedbackActivity extends BaseActivity implements View.OnClickListener {
     public AppController appController = AppController.ourInstance;
+    private Disposable request;
 
     public final AppController getAppController() {
         return this.appController;
@@ -101,6 +102,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
 
                         public void onSubscribe(Disposable disposable) {
                             Intrinsics.checkParameterIsNotNull(disposable, "d");
+                            FeedbackActivity.this.request = disposable;
                         }
 
                         public void onNext(ResponseBody apiResponse) {
@@ -138,6 +140,13 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
             ((AppCompatEditText) findViewById(R.id.email)).append(this.appController.loadPreferencesString("USER_EMAIL"));
             ((AppCompatEditText) findViewById(R.id.comments)).requestFocus();
             ((AppCompatEditText) findViewById(R.id.comments)).clearFocus();
+        }
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.request != null) {
+            this.request.dispose();
         }
     }
 }

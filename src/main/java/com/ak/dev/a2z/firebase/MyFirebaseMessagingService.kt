@@ -53,7 +53,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             if (imageUrl != null) {
                 val url = URL(imageUrl)
-                val bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                val bitmap = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
             }
         } catch (ignored: Exception) {

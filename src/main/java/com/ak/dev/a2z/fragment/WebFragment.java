@@ -1,6 +1,7 @@
 package com.ak.dev.a2z.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +116,10 @@ public final class WebFragment extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 if (!String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null).startsWith("http")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null)));
-                    WebFragment.this.startActivity(intent);
+                    try {
+                        WebFragment.this.startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);

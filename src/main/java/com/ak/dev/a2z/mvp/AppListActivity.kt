@@ -1,6 +1,7 @@
 package com.ak.dev.a2z.mvp
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -126,7 +127,13 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
     override fun openUrl(url: String) {
         val intent = customTabsIntent
         intent!!.intent.setData(Uri.parse(url))
-        ContextCompat.startActivity(this, intent.intent, intent.startAnimationBundle)
+        try {
+            ContextCompat.startActivity(this, intent.intent, intent.startAnimationBundle)
+        } catch (e: ActivityNotFoundException) {
+            // Chrome is not installed: any browser opens the link
+            intent.intent.setPackage(null)
+            ContextCompat.startActivity(this, intent.intent, intent.startAnimationBundle)
+        }
     }
 
 }
