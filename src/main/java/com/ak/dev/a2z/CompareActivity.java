@@ -18,7 +18,6 @@ import com.ak.dev.a2z.utils.NonSwipeableViewPager;
 
 import app.handlers.CloseActivityListener;
 import app.handlers.ResetBackPressRunnable;
-import app.text.builder.util.StringBuilderFactory;
 
 import kotlin.collections.CollectionsKt;
 
@@ -113,7 +112,7 @@ public final class CompareActivity extends BaseActivity {
                     CompareActivity.this.getSearchList().clear();
                     for (String url : CompareActivity.this.getUrlList()) {
                         CompareActivity.this.getSearchList()
-                                .add(StringBuilderFactory.create(url).append(URLEncoder.encode(query, "UTF-8")).toString());
+                                .add(new StringBuilder(url).append(URLEncoder.encode(query, "UTF-8")).toString());
                     }
                     // Notify listeners of the new query
                     Intent intent = new Intent("SEARCH_URL_CHANGED");

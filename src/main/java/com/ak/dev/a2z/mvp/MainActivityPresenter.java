@@ -3,8 +3,8 @@ package com.ak.dev.a2z.mvp;
 import com.ak.dev.a2z.AppController;
 import com.ak.dev.a2z.model.Category;
 
-import app.handlers.mvp.CategoryListType;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -22,7 +22,8 @@ public class MainActivityPresenter implements AppsData.Presenter {
         Gson gson = new Gson();
         // Gson needs the full generic type; List.class alone would yield maps, not Category
         // objects.
-        Type categoryType = new CategoryListType(this).getType();
+        Type categoryType = new TypeToken<List<Category>>() {
+        }.getType();
         // The query and the parse both finish on the calling thread before showData. Rows arrive
         // sorted by display_order.
         List<Category> category = gson.fromJson(AppController.ourInstance.sqlSelectForApi("Select * From Category order by display_order").toString(), categoryType);
