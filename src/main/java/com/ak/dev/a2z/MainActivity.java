@@ -75,11 +75,11 @@ public final class MainActivity extends BaseActivity implements AppsData.View, C
         this.mLayoutManager = gridLayoutManager;
     }
 
-    public final BroadcastReceiver getReceiver$AppsExplorer_release() {
+    public final BroadcastReceiver getReceiver() {
         return this.receiver;
     }
 
-    public final void setReceiver$AppsExplorer_release(BroadcastReceiver broadcastReceiver) {
+    public final void setReceiver(BroadcastReceiver broadcastReceiver) {
         this.receiver = broadcastReceiver;
     }
 

@@ -21,13 +21,13 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ak.dev.a2z.AppController;
 import com.ak.dev.a2z.R;
+import com.ak.dev.a2z.utils.Constants;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class WebFragment extends Fragment {
 
@@ -38,31 +38,17 @@ public final class WebFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             if (context == null) throw new IllegalArgumentException("context");
             if (intent == null) throw new IllegalArgumentException("intent");
-            if (intent.getAction() == null || !Intrinsics.areEqual(intent.getAction(), "SEARCH_URL_CHANGED")) {
+            if (intent.getAction() == null || !Constants.SEARCH_URL_CHANGED.equals(intent.getAction())) {
                 return;
             }
 
-            WebView webView = (WebView) WebFragment.this.getView().findViewById(R.id.webview);
-            if (webView == null) Intrinsics.throwNpe();
-
-            StringBuilder builder = new StringBuilder();
-            String currentUrl = WebFragment.this.url;
-            if (currentUrl == null) Intrinsics.throwNpe();
-
-            StringBuilder urlBuilder = builder.append(currentUrl);
-
-            Bundle extras = intent.getExtras();
-            if (extras == null) Intrinsics.throwNpe();
-            String data = extras.getString("data");
-            if (data == null) Intrinsics.throwNpe();
-            webView.loadUrl(urlBuilder.append(data).toString());
+            WebView webView = WebFragment.this.getView().findViewById(R.id.webview);
+            webView.loadUrl(Objects.requireNonNull(WebFragment.this.url) + Objects.requireNonNull(intent.getExtras().getString("data")));
         }
     };
 
     private void loadUrlData() {
-        WebView webView = (WebView) getView().findViewById(R.id.webview);
-        if (webView == null) Intrinsics.throwNpe();
-
+        WebView webView = getView().findViewById(R.id.webview);
         webView.loadUrl(this.url);
     }
 
@@ -71,38 +57,36 @@ public final class WebFragment extends Fragment {
         if (bundle != null) {
             this.url = bundle.getString("url");
         }
-        AppController.ourInstance.loadWebSettings((WebView) getView().findViewById(R.id.webview));
-        WebView webView = (WebView) getView().findViewById(R.id.webview);
-        if (webView == null) Intrinsics.throwNpe();
+        WebView webView = getView().findViewById(R.id.webview);
+        AppController.ourInstance.loadWebSettings(webView);
         webView.setWebViewClient(new WebViewClient() {
             public void onPageStarted(WebView webView, String pageUrl, Bitmap bitmap) {
                 WebFragment.this.error_occurred = false;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) WebFragment.this.getView().findViewById(R.id.swiperefresh);
-                if (swipeRefreshLayout == null) Intrinsics.throwNpe();
+                SwipeRefreshLayout swipeRefreshLayout = WebFragment.this.getView().findViewById(R.id.swiperefresh);
                 swipeRefreshLayout.setRefreshing(true);
                 super.onPageStarted(webView, pageUrl, bitmap);
             }
 
             public void onPageFinished(WebView webView, String pageUrl) {
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) WebFragment.this.getView().findViewById(R.id.swiperefresh);
+                SwipeRefreshLayout swipeRefreshLayout = WebFragment.this.getView().findViewById(R.id.swiperefresh);
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 if (WebFragment.this.error_occurred) {
-                    RelativeLayout relativeLayout = (RelativeLayout) WebFragment.this.getView().findViewById(R.id.errorlayout);
+                    RelativeLayout relativeLayout = WebFragment.this.getView().findViewById(R.id.errorlayout);
                     if (relativeLayout != null) {
                         relativeLayout.setVisibility(View.VISIBLE);
                     }
-                    WebView contentView = (WebView) WebFragment.this.getView().findViewById(R.id.webview);
+                    WebView contentView = WebFragment.this.getView().findViewById(R.id.webview);
                     if (contentView != null) {
                         contentView.setVisibility(View.GONE);
                     }
                 } else {
-                    RelativeLayout relativeLayout = (RelativeLayout) WebFragment.this.getView().findViewById(R.id.errorlayout);
+                    RelativeLayout relativeLayout = WebFragment.this.getView().findViewById(R.id.errorlayout);
                     if (relativeLayout != null) {
                         relativeLayout.setVisibility(View.GONE);
                     }
-                    WebView contentView = (WebView) WebFragment.this.getView().findViewById(R.id.webview);
+                    WebView contentView = WebFragment.this.getView().findViewById(R.id.webview);
                     if (contentView != null) {
                         contentView.setVisibility(View.VISIBLE);
                     }
@@ -115,7 +99,7 @@ public final class WebFragment extends Fragment {
 
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 if (!String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null).startsWith("http")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null)));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null)));
                     try {
                         WebFragment.this.startActivity(intent);
                     } catch (ActivityNotFoundException ignored) {
@@ -130,8 +114,6 @@ public final class WebFragment extends Fragment {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }
         });
-        webView = (WebView) getView().findViewById(R.id.webview);
-        if (webView == null) Intrinsics.throwNpe();
         webView.setWebChromeClient(new WebChromeClient() {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
                 if (webView == null) throw new IllegalArgumentException("webview");
@@ -145,12 +127,11 @@ public final class WebFragment extends Fragment {
                 if (callback == null) throw new IllegalArgumentException("callback");
             }
         });
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.swiperefresh);
-        if (swipeRefreshLayout == null) Intrinsics.throwNpe();
+        SwipeRefreshLayout swipeRefreshLayout = getView().findViewById(R.id.swiperefresh);
         swipeRefreshLayout.setEnabled(false);
     }
 
-    public final BroadcastReceiver getReceiver$AppsExplorer_release() {
+    public final BroadcastReceiver getReceiver() {
         return this.receiver;
     }
 
@@ -163,7 +144,6 @@ public final class WebFragment extends Fragment {
 
     public void onDestroyView() {
         super.onDestroyView();
-        if (this.activity == null) Intrinsics.throwNpe();
         this.activity.unregisterReceiver(this.receiver);
     }
 
@@ -171,9 +151,8 @@ public final class WebFragment extends Fragment {
         if (view == null) throw new IllegalArgumentException("view");
         loadViews(getArguments());
         loadUrlData();
-        if (this.activity == null) Intrinsics.throwNpe();
-        this.activity.registerReceiver(this.receiver, new IntentFilter("SEARCH_URL_CHANGED"));
-        ((ImageView) getView().findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        this.activity.registerReceiver(this.receiver, new IntentFilter(Constants.SEARCH_URL_CHANGED));
+        getView().findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (WebFragment.this.activity != null) {
@@ -183,8 +162,8 @@ public final class WebFragment extends Fragment {
         });
     }
 
-    public final void setReceiver$AppsExplorer_release(BroadcastReceiver receiver) {
-        if (receiver == null) throw new IllegalArgumentException("<set-?>");
+    public final void setReceiver(BroadcastReceiver receiver) {
+        if (receiver == null) throw new IllegalArgumentException("receiver");
         this.receiver = receiver;
     }
 }
