@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.ak.dev.a2z.fragment.WebFragment;
 import com.ak.dev.a2z.utils.BaseActivity;
+import com.ak.dev.a2z.utils.Constants;
 import com.ak.dev.a2z.utils.NonSwipeableViewPager;
 
 import app.handlers.CloseActivityListener;
@@ -40,10 +41,9 @@ public final class CompareActivity extends BaseActivity {
         public Fragment getItem(int position) {
             Fragment fragment = new WebFragment();
             Bundle bundle = new Bundle();
-            String str = "url";
             // A page keeps the URL it got here. Nothing calls notifyDataSetChanged, so a later
             // search is not delivered to pages that already exist through this method.
-            bundle.putString(str, CompareActivity.this.getSearchList().get(position));
+            bundle.putString("url", CompareActivity.this.getSearchList().get(position));
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -112,10 +112,10 @@ public final class CompareActivity extends BaseActivity {
                     CompareActivity.this.getSearchList().clear();
                     for (String url : CompareActivity.this.getUrlList()) {
                         CompareActivity.this.getSearchList()
-                                .add(new StringBuilder(url).append(URLEncoder.encode(query, "UTF-8")).toString());
+                                .add(new StringBuilder(url).append(URLEncoder.encode(query, Constants.CHARSET_UTF_8)).toString());
                     }
                     // Notify listeners of the new query
-                    Intent intent = new Intent("SEARCH_URL_CHANGED");
+                    Intent intent = new Intent(Constants.SEARCH_URL_CHANGED);
                     // The extra carries the raw query, not the built URLs.
                     intent.putExtra("data", query);
                     CompareActivity.this.sendBroadcast(intent);
@@ -141,9 +141,8 @@ public final class CompareActivity extends BaseActivity {
         });
         ((ImageView) findViewById(R.id.close)).setOnClickListener(new CloseActivityListener(this));
         NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) findViewById(R.id.viewpager);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        nonSwipeableViewPager.setAdapter(new ViewPagerAdapter(supportFragmentManager));
-        ((NonSwipeableViewPager) findViewById(R.id.viewpager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        nonSwipeableViewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager()));
+        nonSwipeableViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {}
 
@@ -153,10 +152,9 @@ public final class CompareActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {}
         });
-        NonSwipeableViewPager nonSwipeableViewPager2 = (NonSwipeableViewPager) findViewById(R.id.viewpager);
         // Keeps every page alive once created, so switching tabs does not rebuild a WebFragment.
-        nonSwipeableViewPager2.setOffscreenPageLimit(this.appList.size());
-        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager((NonSwipeableViewPager) findViewById(R.id.viewpager));
+        nonSwipeableViewPager.setOffscreenPageLimit(this.appList.size());
+        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(nonSwipeableViewPager);
     }
 
     public CompareActivity() {

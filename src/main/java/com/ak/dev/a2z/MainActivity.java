@@ -19,6 +19,7 @@ import com.ak.dev.a2z.mvp.AppListActivity;
 import com.ak.dev.a2z.mvp.AppsData;
 import com.ak.dev.a2z.mvp.MainActivityPresenter;
 import com.ak.dev.a2z.utils.BaseActivity;
+import com.ak.dev.a2z.utils.Constants;
 import com.ak.dev.a2z.utils.adapter.CategoryAdapter;
 
 import app.handlers.BottomNavListener;
@@ -42,17 +43,16 @@ public final class MainActivity extends BaseActivity implements AppsData.View, C
             if (intent.getAction() == null) {
                 return;
             }
-            if ("SETTINGS_CHANGED".equals(intent.getAction())) {
+            if (Constants.SETTINGS_CHANGED.equals(intent.getAction())) {
                 // Senders must include a "data" string extra, because it is read here with no null
                 // check.
                 String setting = intent.getExtras().getString("data");
                 // Rebuild the grid when the column setting changed
                 if (setting.equals("category_size")) {
                     MainActivity.this.loadView();
-                    MainActivity activity = MainActivity.this;
                     // loadView replaces only the layout manager, so the stored list is shown again
                     // with a fresh adapter.
-                    activity.showData(activity.getCategories());
+                    MainActivity.this.showData(MainActivity.this.getCategories());
                 }
             }
         }
@@ -91,18 +91,15 @@ public final class MainActivity extends BaseActivity implements AppsData.View, C
         ButterKnife.bind(this);
         this.mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("SETTINGS_CHANGED");
-        Activity activity = this.activity;
+        intentFilter.addAction(Constants.SETTINGS_CHANGED);
         // Paired with unregisterReceiver in onDestroy, and both calls go through the same activity
         // field.
-        activity.registerReceiver(this.receiver, intentFilter);
+        this.activity.registerReceiver(this.receiver, intentFilter);
         TextView textView = (TextView) findViewById(R.id.title_text);
         textView.setText("A 2 Z");
         this.presenter = new MainActivityPresenter(this);
-        AppsData.Presenter presenter = this.presenter;
-        presenter.loadData();
-        RecyclerView recyclerView = this.mRecyclerView;
-        recyclerView.setHasFixedSize(true);
+        this.presenter.loadData();
+        this.mRecyclerView.setHasFixedSize(true);
         loadView();
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_bar);
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavListener(this));
@@ -117,14 +114,12 @@ public final class MainActivity extends BaseActivity implements AppsData.View, C
         // swallowed.
         int i = 0;
         try {
-            String loadPreferencesString = AppController.ourInstance.loadPreferencesString("category_size");
-            i = Integer.parseInt(loadPreferencesString);
+            i = Integer.parseInt(AppController.ourInstance.loadPreferencesString("category_size"));
         } catch (Exception ignored) {
         }
         // A stored 0, or no readable setting, gives three columns; anything else four
         this.mLayoutManager = new GridLayoutManager(this, i == 0 ? 3 : 4);
-        RecyclerView recyclerView = this.mRecyclerView;
-        recyclerView.setLayoutManager(this.mLayoutManager);
+        this.mRecyclerView.setLayoutManager(this.mLayoutManager);
     }
 
     @Override
@@ -147,9 +142,7 @@ public final class MainActivity extends BaseActivity implements AppsData.View, C
     public void showData(List<Category> list) {
         // Kept so the receiver can show the same list again after a column change.
         this.categories = list;
-        CategoryAdapter categoryAdapter = new CategoryAdapter(list, this.activity);
-        RecyclerView recyclerView = this.mRecyclerView;
-        recyclerView.setAdapter(categoryAdapter);
+        this.mRecyclerView.setAdapter(new CategoryAdapter(list, this.activity));
     }
 
     @Override
@@ -162,8 +155,7 @@ public final class MainActivity extends BaseActivity implements AppsData.View, C
 
     @Override
     public void onDestroy() {
-        Activity activity = this.activity;
-        activity.unregisterReceiver(this.receiver);
+        this.activity.unregisterReceiver(this.receiver);
         super.onDestroy();
     }
 }
