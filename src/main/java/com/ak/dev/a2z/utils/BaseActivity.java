@@ -137,7 +137,6 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         this.currentTheme = theme;
-        theme = this.currentTheme;
 
         this.setAppTheme(theme);
     }
@@ -155,10 +154,8 @@ public class BaseActivity extends AppCompatActivity {
             theme = "";
         }
 
-        String activeTheme = this.currentTheme;
-
         // Recreate when the theme was changed while this screen was in the background
-        if (!activeTheme.equals(theme)) {
+        if (!this.currentTheme.equals(theme)) {
             this.recreate();
         }
 

@@ -93,7 +93,6 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppsViewHolder
             // Search rows use a different logo view, and only they show the category icon.
             logoView = view.findViewById(type.equals("search") ? R.id.logo2 : R.id.logo);
             iconView = view.findViewById(R.id.c_icon);
-            RelativeLayout rootLayout = view.findViewById(R.id.root_layout);
             cardView = view.findViewById(R.id.cardview);
             cardView.setLayoutParams(layoutParams);
             cardView.setElevation(10);
@@ -184,7 +183,6 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppsViewHolder
                 for (int i = 0; i < filteredmodels.size(); i++) {
                     Apps ss = filteredmodels.get(i);
 
-                    ss.getName();
                     if ((ss.getName().toUpperCase())
                             .contains(constraint.toString().toUpperCase()) || (ss.getCategory_name().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {

@@ -3,7 +3,6 @@ package com.ak.dev.a2z.utils.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.ak.dev.a2z.AppController;
 import com.ak.dev.a2z.R;
 import com.ak.dev.a2z.utils.BaseActivity;
+import com.ak.dev.a2z.utils.PreferenceKeys;
 
 import java.util.Arrays;
 import java.util.List;
@@ -73,13 +73,12 @@ public final class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.View
     @Override
     public void onBindViewHolder(ColorsAdapter.ViewHolder holder, final int position) {
         TextView nameView = holder.getName();
-        nameView.setText((CharSequence) this.names.get(position));
+        nameView.setText(this.names.get(position));
         Drawable iconDrawable = holder.getIcon().getDrawable();
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, for
         // example one missing the leading '#'.
-        int color = Color.parseColor((String) this.colors.get(position));
-        int sdkVersion = Build.VERSION.SDK_INT;
+        int color = Color.parseColor(this.colors.get(position));
         iconDrawable.setTint(color);
 
         holder.getParentView().setOnClickListener(new View.OnClickListener() {
@@ -91,7 +90,7 @@ public final class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.View
                 String theme = "THEME_" + (position + 1);
                 // The choice is stored before recreating, so the rebuilt screen reads the new
                 // theme in onCreate.
-                AppController.ourInstance.putPreferences("APP_THEME", theme);
+                AppController.ourInstance.putPreferences(PreferenceKeys.APP_THEME, theme);
                 AppController.ourInstance.setRESTART(true);
                 ((BaseActivity) ColorsAdapter.this.getContext()).recreate();
             }
@@ -137,12 +136,8 @@ public final class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            View nameView = itemView.findViewById(R.id.name);
-
-            this.name = (TextView) nameView;
-            View iconView = itemView.findViewById(R.id.icon);
-
-            this.icon = (ImageView) iconView;
+            this.name = itemView.findViewById(R.id.name);
+            this.icon = itemView.findViewById(R.id.icon);
             this.parentView = itemView;
         }
     }

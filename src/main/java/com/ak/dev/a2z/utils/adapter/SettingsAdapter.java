@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ak.dev.a2z.AppController;
 import com.ak.dev.a2z.R;
 import com.ak.dev.a2z.model.SettingsData;
+import com.ak.dev.a2z.utils.Constants;
 
 import java.util.List;
 
@@ -36,8 +37,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
     public SettingsAdapter(Activity context, List<SettingsData> settings) {
         this.context = context;
         this.settings = settings;
-        LayoutInflater from = LayoutInflater.from(this.context);
-        this.mInflater = from;
+        this.mInflater = LayoutInflater.from(this.context);
     }
 
     public final AppController getAppController() {
@@ -84,15 +84,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                AppController appController = SettingsAdapter.this.getAppController();
-                String key = data.getKey();
-                appController.savePreferences(key, String.valueOf(i));
+                SettingsAdapter.this.getAppController().savePreferences(data.getKey(), String.valueOf(i));
                 // Receivers must match the action "SETTINGS_CHANGED" and read the changed key from
                 // the "data" extra.
-                Intent intent = new Intent("SETTINGS_CHANGED");
+                Intent intent = new Intent(Constants.SETTINGS_CHANGED);
                 intent.putExtra("data", data.getKey());
-                Activity context = SettingsAdapter.this.getContext();
-                context.sendBroadcast(intent);
+                SettingsAdapter.this.getContext().sendBroadcast(intent);
             }
         });
     }
@@ -113,10 +110,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            TextView findViewById = view.findViewById(R.id.name);
-            this.name = findViewById;
-            Spinner findViewById2 = view.findViewById(R.id.spinner);
-            this.spinner = findViewById2;
+            this.name = view.findViewById(R.id.name);
+            this.spinner = view.findViewById(R.id.spinner);
             this.parentView = view;
         }
 
