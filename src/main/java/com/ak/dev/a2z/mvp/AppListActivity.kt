@@ -22,6 +22,7 @@ import com.ak.dev.a2z.R
 import com.ak.dev.a2z.model.Apps
 import com.ak.dev.a2z.model.Category
 import com.ak.dev.a2z.utils.BaseActivity
+import com.ak.dev.a2z.utils.Constants
 import com.ak.dev.a2z.utils.adapter.AppsAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -45,7 +46,7 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
         ButterKnife.bind(this)
         activity = this
 
-        val toolBar = findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
 
         val intent = intent
         intent?.extras?.let {
@@ -67,12 +68,12 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
 
                         }.type) as List<Apps>
                 val adapter = AppsAdapter(list, activity, "apps")
-                toolBar.setAdapter(adapter)
+                recyclerView.setAdapter(adapter)
             } else {
                 finish()
             }
         }
-        toolBar.setHasFixedSize(true)
+        recyclerView.setHasFixedSize(true)
 
         val colCount : Int = try {
             val colCountStr = AppController.ourInstance.loadPreferencesString("apps_size")
@@ -87,7 +88,7 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
             GridLayoutManager(this, 4)
         }
 
-        toolBar.apply {
+        recyclerView.apply {
             setLayoutManager(layoutManager)
         }
 
@@ -103,7 +104,7 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
                 mClient = null
             }
         }
-        CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", mCustomTabsServiceConnection)
+        CustomTabsClient.bindCustomTabsService(this, Constants.CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection)
 
 
         val session = mCustomTabsSession
@@ -116,7 +117,7 @@ class AppListActivity : BaseActivity(), AppsAdapter.OnViewClicked {
                 .enableUrlBarHiding()
                 .setInstantAppsEnabled(true)
                 .build()
-        customTabsIntent!!.intent.setPackage("com.android.chrome")
+        customTabsIntent!!.intent.setPackage(Constants.CUSTOM_TAB_PACKAGE_NAME)
 
     }
 
